@@ -188,7 +188,7 @@ public class main extends JavaPlugin {
 			if (getConfig().getString("facebook").equalsIgnoreCase("none")) {
 				sender.sendMessage("Unknown command. Type \"/help\" for help.");
 				return true;
-			} else if (sender.isOp() | sender.hasPermission("serverinfo.facebook")) {
+			} else if (sender.isOp() | sender.hasPermission("serverinfo.facebook") | sender.hasPermission("serverinfo.*")) {
 				sender.sendMessage(facebook);
 			} else {
 				sender.sendMessage(ChatColor.DARK_RED + "You do not have access to this command!");
@@ -198,7 +198,7 @@ public class main extends JavaPlugin {
 			if (getConfig().getString("twitter").equalsIgnoreCase("none")) {
 				sender.sendMessage("Unknown command. Type \"/help\" for help.");
 				return true;
-			} else if (sender.isOp() | sender.hasPermission("serverinfo.twitter")) {
+			} else if (sender.isOp() | sender.hasPermission("serverinfo.twitter") | sender.hasPermission("serverinfo.*")) {
 				sender.sendMessage(twitter);
 			} else {
 				sender.sendMessage(ChatColor.DARK_RED + "You do not have access to this command!");
@@ -208,7 +208,7 @@ public class main extends JavaPlugin {
 			if (getConfig().getString("youtube").equalsIgnoreCase("none")) {
 				sender.sendMessage("Unknown command. Type \"/help\" for help.");
 				return true;
-			} else if (sender.isOp() | sender.hasPermission("serverinfo.youtube")) {
+			} else if (sender.isOp() | sender.hasPermission("serverinfo.youtube") | sender.hasPermission("serverinfo.*")) {
 				sender.sendMessage(youtube);
 			} else {
 				sender.sendMessage(ChatColor.DARK_RED + "You do not have access to this command!");
@@ -218,7 +218,7 @@ public class main extends JavaPlugin {
 			if (getConfig().getString("contact").equalsIgnoreCase("none")) {
 				sender.sendMessage("Unknown command. Type \"/help\" for help.");
 				return true;
-			} else if (sender.isOp() | sender.hasPermission("serverinfo.contact")) {
+			} else if (sender.isOp() | sender.hasPermission("serverinfo.contact") | sender.hasPermission("serverinfo.*")) {
 				sender.sendMessage(contact);
 			} else {
 				sender.sendMessage(ChatColor.DARK_RED + "You do not have access to this command!");
@@ -228,14 +228,12 @@ public class main extends JavaPlugin {
 			if (getConfig().getString("email").equalsIgnoreCase("none")) {
 				sender.sendMessage("Unknown command. Type \"/help\" for help.");
 				return true;
-			} else if (sender.isOp() | sender.hasPermission("serverinfo.email")) {
+			} else if (sender.isOp() | sender.hasPermission("serverinfo.email") | sender.hasPermission("serverinfo.*")) {
 				sender.sendMessage(email);
 			} else {
 				sender.sendMessage(ChatColor.DARK_RED + "You do not have access to this command!");
 			}
 			}
-		// Every path not ended by a return above arrives here, including those that sent a link or
-		// a denial; false makes Bukkit also print the command's usage text.
-		return false;
+		return true;
 		}
 }
